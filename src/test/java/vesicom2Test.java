@@ -1,0 +1,96 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+public class vesicom2Test {
+
+	// The stand-in scale (stubs/scale.java) on a socat pty linked at port: it answers the request
+	// byte 87 (0x57) of vesset.ini with reply.
+	static Process scale(String port, String reply) throws Exception {
+		Process socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + port,
+				"EXEC:java stubs/scale.java 57 " + reply).inheritIO().start();
+		while (!new File(port).exists()) {
+			Thread.sleep(50);
+		}
+		return socat;
+	}
+
+	static void stop(Process socat) throws InterruptedException {
+		socat.destroy();
+		socat.waitFor();
+	}
+
+	@Test
+	public void getvescomDecodesEachLineOfVesset() throws Exception {
+		String[][] cases = {
+				{ "1", "0230303132333403", "1234" },
+				{ "2", "0234333231303003", "12340" },
+				{ "3", "0256341203", "123456" },
+				{ "4", "0213020103", "66067" },
+				{ "5", "00004841", "12500" },
+				{ "1", "0130303132333403", "timeout" } };
+		List<Process> scales = new ArrayList<>();
+		try {
+			for (int i = 0; i < cases.length; i++) {
+				scales.add(scale("/dev/ttyS8" + i, cases[i][1]));
+			}
+			for (int i = 0; i < cases.length; i++) {
+				assertEquals(cases[i][1], cases[i][2],
+						vesicom2.getvescom(Integer.parseInt(cases[i][0]), "/dev/ttyS8" + i, 9600, 8, 1, "none"));
+			}
+		} finally {
+			for (Process socat : scales) {
+				stop(socat);
+			}
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void dialogGetsWeightTestsAndSaves() throws Exception {
+		Process socat = scale("/dev/ttyS89", "0230303132333403");
+		File saved = new File("dialogtest.txt");
+		try {
+			vesicom2 dialog = new vesicom2();
+			List<String> names = new ArrayList<>();
+			for (int i = 0; i < dialog.cb1.getItemCount(); i++) {
+				names.add((String) dialog.cb1.getItemAt(i));
+			}
+			assertEquals(Arrays.asList("ascii", "ascii-reverse", "str", "hex", "NAIS"), names);
+			SwingUtilities.invokeAndWait(() -> {
+				dialog.cb2.setSelectedItem("/dev/ttyS89");
+				dialog.b1.doClick();
+			});
+			assertEquals("/dev/ttyS89", dialog.cb2.getSelectedItem());
+			assertEquals("1234", dialog.t3.getText());
+
+			SwingUtilities.invokeAndWait(() -> {
+				dialog.t4.setText("57");
+				dialog.b2.doClick();
+			});
+			assertEquals("02 30 30 31 32 33 34 03", dialog.p1.getText());
+
+			SwingUtilities.invokeAndWait(() -> {
+				dialog.t5.setText("dialogtest");
+				dialog.b3.doClick();
+			});
+			assertEquals("57\n02 30 30 31 32 33 34 03", Files.readString(saved.toPath()));
+			SwingUtilities.invokeAndWait(() -> {
+				dialog.t5.setText("");
+				dialog.b3.doClick();
+			});
+			assertFalse(new File(".txt").exists());
+		} finally {
+			saved.delete();
+			stop(socat);
+		}
+	}
+}
