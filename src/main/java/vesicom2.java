@@ -200,7 +200,8 @@ public class vesicom2 {
         public void actionPerformed(ActionEvent e){ 
           try{
             	String result, com;
-            	int vesi = 0, baud, databit, stopbit;
+            	int vesi = 0, baud, databit;
+            	double stopbit;
             	int c, k, t, x, i;
             	String parity, tempstr, mess;
             	int outbuf[];
@@ -214,9 +215,8 @@ public class vesicom2 {
     				com = (String) cb2.getSelectedItem(); 
     				baud = Integer.parseInt((String) cb3.getSelectedItem());   
     				databit = Integer.parseInt((String) cb4.getSelectedItem());
-    				// The stop bit choice "1,5" is not an integer, so parseInt throws here and the
-    				// error dialog is shown.
-    				stopbit = Integer.parseInt((String) cb5.getSelectedItem());
+    				// The stop bit choice "1,5" is read with the comma as its decimal point.
+    				stopbit = Double.parseDouble(((String) cb5.getSelectedItem()).replace(',', '.'));
     				parity = (String) cb6.getSelectedItem();
     				result = getvescom (vesi, com, baud, databit, stopbit, parity); //получения веса основная функция	
     				t3.setText(result);
@@ -238,7 +238,7 @@ public class vesicom2 {
         			com = (String) cb2.getSelectedItem(); 
     				baud = Integer.parseInt((String) cb3.getSelectedItem());   
     				databit = Integer.parseInt((String) cb4.getSelectedItem());
-    				stopbit = Integer.parseInt((String) cb5.getSelectedItem());
+    				stopbit = Double.parseDouble(((String) cb5.getSelectedItem()).replace(',', '.'));
     				parity = (String) cb6.getSelectedItem();
     				
         			SerialPort serialPort = new SerialPort(com);
@@ -285,7 +285,7 @@ public class vesicom2 {
         }
     }
     
-    public static String getvescom (int vesi, String comport, int baud, int databit, int stopbit, String parity) throws InterruptedException{
+    public static String getvescom (int vesi, String comport, int baud, int databit, double stopbit, String parity) throws InterruptedException{
         String result = "", veshex = "", vesstr = "";
         int i, ves = 0;
        	byte[] outbuf = new byte[100];
@@ -434,20 +434,20 @@ public class vesicom2 {
     			 			// 0x03 give 66051.
     			 			if (datatype.equals("hex") && vesi == 4){		// доработать															
     			 				byte bt1 = inbuf[w1], bt2 = inbuf[w1-1], bt3 = inbuf[w2];
-    			 				String sb3 = Integer.toHexString(inbuf[w2]);
+    			 				String sb3 = bytecontroll(Integer.toHexString(inbuf[w2]));
     			 				int j = sb3.length();
     			 				int k = j/2;
     			 				char[] charbuf = new char[c];
 	            				charbuf = sb3.toCharArray();
 	            				int[] tempbuf = new int[k];
-	            				// The hex text is split into pairs of characters. A one-digit
-	            				// value gives k=0, and then tempbuf[k-1] throws.
+	            				// The hex text, padded to two digits by bytecontroll, is split
+	            				// into pairs of characters; the last pair is the low byte.
 	            				for (x = 0;x<k;x++){
 	            					String sk = new String(charbuf, x*2,2);
 	            					tempbuf[x] = Integer.parseInt(sk,16);
 	            				}
 	            				String sb = Integer.toHexString(bt1) + Integer.toHexString(bt2) + Integer.toHexString(tempbuf[k-1]);
-        			 			ves = (bt1<<16) + (bt2<<8) + tempbuf[k-1];
+        			 			ves = (bt1<<16) + ((bt2 & 0xff)<<8) + tempbuf[k-1];
         			 			ves = ves*mnogitel/delitel;
         			 			sb = Integer.toString(ves);
         			 			result = String.valueOf(ves);
@@ -532,12 +532,12 @@ public class vesicom2 {
     	return dat;
 	}
 	/**
-	 * An int can never equal 1.5, so that test never matches. Only 1 and 2 give a nonzero result.
+	 * 1, 1.5 and 2 give jssc's stop bit codes. Any other value gives 0.
 	 */
-	public static int stopb (int b){
+	public static int stopb (double b){
 		int stopb = 0;
     	if (b == 1) stopb = 1;
-    	if (b == 1.5) stopb = 1;
+    	if (b == 1.5) stopb = SerialPort.STOPBITS_1_5;
     	if (b == 2) stopb = 2;
     	return stopb;
 	}

@@ -35,7 +35,7 @@ public class vesicom2Test {
 				{ "1", "0230303132333403", "1234" },
 				{ "2", "0234333231303003", "12340" },
 				{ "3", "0256341203", "123456" },
-				{ "4", "0213020103", "66067" },
+				{ "4", "0203820103", "98819" },
 				{ "5", "00004841", "12500" },
 				{ "1", "0130303132333403", "timeout" } };
 		List<Process> scales = new ArrayList<>();
@@ -67,9 +67,11 @@ public class vesicom2Test {
 			assertEquals(Arrays.asList("ascii", "ascii-reverse", "str", "hex", "NAIS"), names);
 			SwingUtilities.invokeAndWait(() -> {
 				dialog.cb2.setSelectedItem("/dev/ttyS89");
+				dialog.cb5.setSelectedItem("1,5");
 				dialog.b1.doClick();
 			});
 			assertEquals("/dev/ttyS89", dialog.cb2.getSelectedItem());
+			assertEquals("1,5", dialog.cb5.getSelectedItem());
 			assertEquals("1234", dialog.t3.getText());
 
 			SwingUtilities.invokeAndWait(() -> {
