@@ -10,10 +10,10 @@ public static void work(int vesi, String comport, int baud,int databit, int stop
 					er2 = "timeout",
 					tempves = vesicom2.getvescom(vesi, comport, baud, databit, stopbit, parity);
 			if(!tempves.equals(er1)&&!tempves.equals(er2)) {
-				ves=tempves;
+				synchronized (autovescom.class) { ves=tempves; }
 				try {
 					FileWriter writer = new FileWriter("LastVes.ini", false);
-					writer.write(ves);
+					writer.write(tempves);
 					writer.append('\n');
 					writer.close();
 				} catch (IOException e) {

@@ -44,8 +44,10 @@ public class httpserver implements Runnable{
 			String parity = askmas[6];
 			String temp=askmas[1]+":"+askmas[2]+":"+askmas[3]+":"+askmas[4]+":"+askmas[5]+":"+askmas[6]+":"+askmas[7];
 			if(start.autogetves&&temp.equals(start.veset)) {
+			 synchronized (autovescom.class) {
 			 response = autovescom.ves;
 			 autovescom.ves="";
+			 }
 			}
 			else response = vesicom2.getvescom(vesi, com1, baud, databit,stopbit,parity);
 		}

@@ -24,6 +24,7 @@ public class start {
 			FileReader reader= new FileReader("autoves.txt");
 			Scanner scan = new Scanner(reader);
 			final String temp=scan.nextLine();
+			scan.close();
 			veset=temp;
 				final String[] sett = temp.split(":");
 				autogetves = true;

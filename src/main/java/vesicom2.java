@@ -60,11 +60,14 @@ public class vesicom2 {
             while (scan.hasNextLine()) {
             	vesi = scan.nextLine();
 				vesiline = vesi.split(delimeter);              
-            	// Only the name in field 1 is shown in the list. At most 50 lines fit in
-            	// vestypetemp. A line with no ':' throws.
+            	// Only the name in field 1 is shown in the list. A line with no ':', such as a
+            	// blank last line, is skipped, and vestypetemp grows past 50 lines.
+            	if (vesiline.length < 2) continue;
+            	if (k == vestypetemp.length) vestypetemp = Arrays.copyOf(vestypetemp, k * 2);
             	vestypetemp[k] = vesiline[1];
             	k++;	
             }
+            scan.close();
         }	
             catch(FileNotFoundException exc){
             } 
@@ -279,7 +282,7 @@ public class vesicom2 {
 	        		writer.write(p1.getText());
 					writer.close();
 				} catch (IOException e1) {
-					
+					JOptionPane.showMessageDialog(null,"Ошибка");
 				}    		
         	}
         }
@@ -345,6 +348,7 @@ public class vesicom2 {
                 	vesnum = vesi;
                 }
         	}
+            scan.close();
         }	
             	catch(FileNotFoundException exc){
             }
@@ -359,7 +363,7 @@ public class vesicom2 {
         				serialPort.writeByte(outbuf[i]);
         			}
         		}	
-        		inbuf = serialPort.readBytes(inbuflen);
+        		inbuf = serialPort.readBytes(inbuflen, timeout);
         		c = inbuf.length;
         		serialPort.closePort();
         	} 
@@ -409,6 +413,7 @@ public class vesicom2 {
         			 			int t = vesstr.length();
 				        		char[] charbuf = new char[c];
         			 			charbuf = vesstr.toCharArray();
+        			 			result = "";
         			 			for (i=0;i<t;i++){
         			 				String s = String.valueOf(charbuf[i]);
         			 				if (s.equals("f") == false){
@@ -479,9 +484,9 @@ public class vesicom2 {
     		}
     		Thread.sleep(100);
 			timer+=100;
-			// Each pass adds 100 ms, so the timeout ends the poll after at most 10 passes. The
-			// test is an equality, so timeout must stay a multiple of 100.
-			if (timer == timeout) {
+			// Each pass adds 100 ms, so a poll with no good reply ends with timeout after 10 passes.
+			// The test is an equality, so timeout must stay a multiple of 100.
+			if (timer == timeout && w == 1) {
 				w = 0;
 				result = "timeout";
 			}
