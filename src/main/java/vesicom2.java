@@ -541,22 +541,21 @@ public class vesicom2 {
 	 */
 	public static int stopb (double b){
 		int stopb = 0;
-    	if (b == 1) stopb = 1;
+    	if (b == 1) stopb = SerialPort.STOPBITS_1;
     	if (b == 1.5) stopb = SerialPort.STOPBITS_1_5;
-    	if (b == 2) stopb = 2;
+    	if (b == 2) stopb = SerialPort.STOPBITS_2;
     	return stopb;
 	}
 	/**
-	 * The returned numbers match jssc parity codes: none 0, odd 1, even 2, mark 3, space 4. An
-	 * unknown name gives 0.
+	 * Maps the parity name to jssc's parity code. An unknown name gives 0.
 	 */
 	public static int parit (String b){
     	int par = 0;
-    	if (b.equals("even")) par = 2;
-    	if (b.equals("mark")) par = 3;
-    	if (b.equals("none")) par = 0;
-    	if (b.equals("odd")) par = 1;
-    	if (b.equals("space")) par = 4;
+    	if (b.equals("even")) par = SerialPort.PARITY_EVEN;
+    	if (b.equals("mark")) par = SerialPort.PARITY_MARK;
+    	if (b.equals("none")) par = SerialPort.PARITY_NONE;
+    	if (b.equals("odd")) par = SerialPort.PARITY_ODD;
+    	if (b.equals("space")) par = SerialPort.PARITY_SPACE;
     	return par;
 	}
 	/**
