@@ -76,8 +76,7 @@ public class vesicom2 {
         String[] databit = {"8", "7", "6", "5"};
         String[] stopbit = {"1","1,5", "2"};
         String[] party = {"even", "mark", "none", "odd", "space"};
-        String[] com = new String[0];
-        com = SerialPortList.getPortNames();
+        String[] com = SerialPortList.getPortNames();
 
         b1 = new JButton("Получить вес");
         b2 = new JButton("Тест");
@@ -229,8 +228,7 @@ public class vesicom2 {
         			mess = t4.getText();	
         			c = mess.length();
         			k=c/2;
-        			char[] charbuf = new char[c];
-            		charbuf = mess.toCharArray();
+            		char[] charbuf = mess.toCharArray();
             		outbuf = new int[k];
             		// строка запроса в HEX, по два символа на байт
             		for (x = 0;x<k;x++){
@@ -289,7 +287,7 @@ public class vesicom2 {
     }
     
     public static String getvescom (int vesi, String comport, int baud, int databit, double stopbit, String parity) throws InterruptedException{
-        String result = "", veshex = "", vesstr = "";
+        String result = "", vesstr = "";
         int i, ves = 0;
        	byte[] outbuf = new byte[100];
         byte[] inbuf = null;
@@ -411,8 +409,7 @@ public class vesicom2 {
         			 				vesstr = vesstr + bytecontroll(Integer.toHexString(inbuf[w1-x]));       			 				
 				   				}
         			 			int t = vesstr.length();
-				        		char[] charbuf = new char[c];
-        			 			charbuf = vesstr.toCharArray();
+        			 			char[] charbuf = vesstr.toCharArray();
         			 			result = "";
         			 			for (i=0;i<t;i++){
         			 				String s = String.valueOf(charbuf[i]);
@@ -438,12 +435,11 @@ public class vesicom2 {
     			 			// taken from the hex text of inbuf[w2]. For example, bytes 0x01, 0x02,
     			 			// 0x03 give 66051.
     			 			if (datatype.equals("hex") && vesi == 4){		// доработать															
-    			 				byte bt1 = inbuf[w1], bt2 = inbuf[w1-1], bt3 = inbuf[w2];
+    			 				byte bt1 = inbuf[w1], bt2 = inbuf[w1-1];
     			 				String sb3 = bytecontroll(Integer.toHexString(inbuf[w2]));
     			 				int j = sb3.length();
     			 				int k = j/2;
-    			 				char[] charbuf = new char[c];
-	            				charbuf = sb3.toCharArray();
+	            				char[] charbuf = sb3.toCharArray();
 	            				int[] tempbuf = new int[k];
 	            				// The hex text, padded to two digits by bytecontroll, is split
 	            				// into pairs of characters; the last pair is the low byte.
@@ -451,10 +447,8 @@ public class vesicom2 {
 	            					String sk = new String(charbuf, x*2,2);
 	            					tempbuf[x] = Integer.parseInt(sk,16);
 	            				}
-	            				String sb = Integer.toHexString(bt1) + Integer.toHexString(bt2) + Integer.toHexString(tempbuf[k-1]);
         			 			ves = (bt1<<16) + ((bt2 & 0xff)<<8) + tempbuf[k-1];
         			 			ves = ves*mnogitel/delitel;
-        			 			sb = Integer.toString(ves);
         			 			result = String.valueOf(ves);
     			 			}
 		   				}
