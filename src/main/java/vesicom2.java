@@ -75,7 +75,7 @@ public class vesicom2 {
         String[] combaud = {"4800", "9600", "14400", "19200", "38400", "57600", "115200", "128000", "256000"};
         String[] databit = {"8", "7", "6", "5"};
         String[] stopbit = {"1","1,5", "2"};
-        String[] party = {"even", "mark", "none", "odd", "space"};
+        String[] parity = {"even", "mark", "none", "odd", "space"};
         String[] com = SerialPortList.getPortNames();
 
         b1 = new JButton("Получить вес");
@@ -107,7 +107,7 @@ public class vesicom2 {
 		cb4.setPreferredSize(new Dimension(40, 25));
 		cb5 = new JComboBox<>(stopbit);
 		cb5.setPreferredSize(new Dimension(60, 25));
-		cb6 = new JComboBox<>(party);
+		cb6 = new JComboBox<>(parity);
 		cb6.setPreferredSize(new Dimension(60, 25));
 		
 		t4.setPreferredSize(new Dimension(100, 25));
